@@ -4,13 +4,6 @@ package org.bukkit;
 public class ChatColor {
 
 	public static String translateAlternateColorCodes(char altColorChar, String text) {
-		char[] chars = text.toCharArray();
-		for (int i = 0; i < chars.length - 1; i++) {
-			if (chars[i] == altColorChar && "0123456789abcdefklmnor".indexOf(Character.toLowerCase(chars[i + 1])) > -1) {
-				chars[i] = '\u00A7';
-				chars[i + 1] = Character.toLowerCase(chars[i + 1]);
-			}
-		}
-		return new String(chars);
+		return text.replaceAll(altColorChar + "(?i)([0-9a-fk-or])", "\u00A7$1");
 	}
 }

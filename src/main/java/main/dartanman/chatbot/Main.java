@@ -56,12 +56,12 @@ public class Main extends JavaPlugin implements Listener {
     private void createFiles() {
           messagesf = new File(getDataFolder(), "Messages.yml");
           saveRes(messagesf, "Messages.yml");
-          // If loading fails, the trace is printed and this config stays empty.
+          // If loading fails, enabling stops, so the file is not overwritten with an empty config.
           messages = new YamlConfiguration();
           try {
             messages.load(messagesf);
 		} catch (IOException | InvalidConfigurationException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
     }
     // Copies the bundled resource into the data folder unless it already exists

@@ -17,14 +17,14 @@ public class ChatBotTest {
 	private String run(String input) throws Exception {
 		PrintStream stdout = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(input.getBytes("UTF-8")));
-		System.setOut(new PrintStream(out, true, "UTF-8"));
+		System.setIn(new ByteArrayInputStream(input.getBytes()));
+		System.setOut(new PrintStream(out, true));
 		try {
 			Server.main(new String[] {folder.getRoot().getPath(), "Op"});
 		} finally {
 			System.setOut(stdout);
 		}
-		return out.toString("UTF-8").replace("\u00a76[ChatBot]\u00a7r ", "@");
+		return out.toString().replaceAll(".6\\[ChatBot].r ", "@");
 	}
 
 	@Test
@@ -34,5 +34,11 @@ public class ChatBotTest {
 				+ "[to Guest] @Sorry! You don't have permission to teach me anything!\n[to Op] @Whoops! Try /teach <message>\n",
 				run("Op /teach Hello bot\nOp /teach Hi there!\n> /teach x\nGuest /teach x\nOp /teach\n"));
 		assertEquals("[to Guest] @Hi there!\n<Guest> what?\n", run("Guest hello BOT\nGuest what?\n"));
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void keepsMessagesThatFailToLoad() throws Exception {
+		new FileWriter(new File(folder.newFolder("plugins", "SelfLearningChatBot"), "Messages.yml")).append("[").close();
+		run("");
 	}
 }
