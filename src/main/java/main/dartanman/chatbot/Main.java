@@ -75,7 +75,6 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
-		int responsenum = 0;
 		String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("MyName"));
 		Player p = e.getPlayer();
 				List<String> mymessages = getMessagesConfig().getStringList("Messages");
